@@ -1,0 +1,30 @@
+/*
+ * The app's system information: a few device and app facts and the time zone, one per app.
+ */
+package cn.thinkingdata.analytics.data;
+
+import android.content.Context;
+import android.os.Build;
+
+import java.util.TimeZone;
+
+public final class l {
+    private static l sInstance;
+
+    public final String osVersion = Build.VERSION.RELEASE;
+    public final String deviceModel = Build.MODEL;
+    public final String packageName;
+    public final TimeZone timeZone;
+
+    private l(Context context, TimeZone timeZone) {
+        this.packageName = context.getPackageName();
+        this.timeZone = timeZone;
+    }
+
+    public static synchronized l a(Context context, TimeZone timeZone) {
+        if (sInstance == null) {
+            sInstance = new l(context, timeZone);
+        }
+        return sInstance;
+    }
+}

@@ -1,0 +1,10 @@
+/*
+ * A plugin that each analytics instance is handed when it starts.
+ */
+package cn.thinkingdata.analytics.utils.plugin;
+
+import cn.thinkingdata.analytics.ThinkingAnalyticsSDK;
+
+public interface a_2 {
+    void a(ThinkingAnalyticsSDK sdk);
+}
