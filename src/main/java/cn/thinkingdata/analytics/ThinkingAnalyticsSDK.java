@@ -4,6 +4,9 @@
  */
 package cn.thinkingdata.analytics;
 
+import android.content.Context;
+import android.content.SharedPreferences;
+
 import cn.thinkingdata.core.sp.AbstractStoragePlugin;
 
 import java.util.ArrayList;
@@ -62,8 +65,8 @@ public class ThinkingAnalyticsSDK {
     public static final class StorageManager {
         public final AbstractStoragePlugin a;
 
-        StorageManager(android.content.Context context, String name) {
-            final android.content.SharedPreferences sp = context.getSharedPreferences("ta_" + name, 0);
+        StorageManager(Context context, String name) {
+            final SharedPreferences sp = context.getSharedPreferences("ta_" + name, Context.MODE_PRIVATE);
             a = new AbstractStoragePlugin() {
                 @Override
                 @SuppressWarnings("unchecked")
