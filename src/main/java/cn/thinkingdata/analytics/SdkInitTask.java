@@ -11,6 +11,12 @@ package cn.thinkingdata.analytics;
 import android.os.Message;
 import android.text.TextUtils;
 
+import cn.thinkingdata.analytics.data.MessageHandler;
+import cn.thinkingdata.analytics.data.MessageStore;
+import cn.thinkingdata.analytics.data.SystemInformation;
+import cn.thinkingdata.analytics.encrypt.Encryption;
+import cn.thinkingdata.analytics.utils.plugin.PluginManager;
+import cn.thinkingdata.analytics.utils.plugin.SdkPlugin;
 import cn.thinkingdata.core.receiver.TDAnalyticsObservable;
 import cn.thinkingdata.core.router.TRouter;
 import cn.thinkingdata.core.sp.AbstractStoragePlugin;
@@ -37,22 +43,22 @@ public final class SdkInitTask implements Runnable {
         // Server URLs are resolved from the passed list before any other field is set.
         config.initAllServerUrls(list);
         this.sdk.mAutoTrackEventProperties = new JSONObject();
-        this.sdk.mSystemInformation = cn.thinkingdata.analytics.data.l.a(sdk.mConfig.mContext, sdk.mConfig.getDefaultTimeZone());
+        this.sdk.mSystemInformation = SystemInformation.getInstance(sdk.mConfig.mContext, sdk.mConfig.getDefaultTimeZone());
         this.sdk.mEnableTrackOldData = sdk.mConfig.trackOldData();
-        AbstractStoragePlugin storagePlugin = this.sdk.mStorageManager.a;
-        this.sdk.mMessages = cn.thinkingdata.analytics.data.g.a(sdk.mConfig.mContext);
+        AbstractStoragePlugin storagePlugin = this.sdk.mStorageManager.storagePlugin;
+        this.sdk.mMessages = MessageStore.getInstance(sdk.mConfig.mContext);
         // The same stored key 7 that later selects SAVE_ONLY is passed here, together with the
         // token, to the freshly created mMessages.
-        this.sdk.mMessages.a(sdk.getToken(), storagePlugin.get(7, Boolean.valueOf(false)));
+        this.sdk.mMessages.setSaveOnly(sdk.getToken(), storagePlugin.get(7, Boolean.valueOf(false)));
         if (sdk.mEnableTrackOldData) {
             String name = sdk.mConfig.getName();
-            cn.thinkingdata.analytics.data.f messageHandler = this.sdk.mMessages.a;
+            MessageHandler messageHandler = this.sdk.mMessages.messageHandler;
             if (!TextUtils.isEmpty(name)) {
                 // queue a message (what = 2) carrying the instance name
                 Message message = Message.obtain();
                 message.what = 2;
                 message.obj = name;
-                messageHandler.b.sendMessage(message);
+                messageHandler.handler.sendMessage(message);
             }
         }
         this.sdk.getLoginId();
@@ -61,11 +67,11 @@ public final class SdkInitTask implements Runnable {
         // whatever keys 0 and 6 hold. With key 0 false it is PAUSE even if key 6 is true. Every
         // default is false, so a store with none of these keys yields PAUSE.
         synchronized (this.sdk.lockTrackStatus) {
-            if (this.sdk.mStorageManager.a.get(7, Boolean.valueOf(false))) {
+            if (this.sdk.mStorageManager.storagePlugin.get(7, Boolean.valueOf(false))) {
                 this.sdk.mCurrentTrackStatus = ThinkingAnalyticsSDK.TATrackStatus.SAVE_ONLY;
-            } else if (!this.sdk.mStorageManager.a.get(0, Boolean.valueOf(false))) {
+            } else if (!this.sdk.mStorageManager.storagePlugin.get(0, Boolean.valueOf(false))) {
                 this.sdk.mCurrentTrackStatus = ThinkingAnalyticsSDK.TATrackStatus.PAUSE;
-            } else if (this.sdk.mStorageManager.a.get(6, Boolean.valueOf(false))) {
+            } else if (this.sdk.mStorageManager.storagePlugin.get(6, Boolean.valueOf(false))) {
                 this.sdk.mCurrentTrackStatus = ThinkingAnalyticsSDK.TATrackStatus.STOP;
             } else {
                 this.sdk.mCurrentTrackStatus = ThinkingAnalyticsSDK.TATrackStatus.NORMAL;
@@ -74,7 +80,7 @@ public final class SdkInitTask implements Runnable {
         if (this.sdk.mConfig.mEnableEncrypt) {
             // The value passed is the instance name from getName(), not mToken.
             String token = sdk.mConfig.getName();
-            cn.thinkingdata.analytics.encrypt.d.a(this.sdk.mConfig, token);
+            Encryption.getInstance(this.sdk.mConfig, token);
         }
         // In normal mode, logging is switched on only if the marker file exists. Any exception
         // from the check leaves exist false, so logging stays as it was. In every other mode,
@@ -93,12 +99,12 @@ public final class SdkInitTask implements Runnable {
         } else {
             TDLog.setEnableLog(true);
         }
-        // Each entry of c.a is handed to c.a along with the sdk, and a flush follows only when at
+        // Each entry of PluginManager.plugins is handed to PluginManager.apply along with the sdk, and a flush follows only when at
         // least one entry exists.
-        for (Object plugin : cn.thinkingdata.analytics.utils.plugin.c.a) {
-            cn.thinkingdata.analytics.utils.plugin.c.a((cn.thinkingdata.analytics.utils.plugin.a_2) plugin, this.sdk);
+        for (Object plugin : PluginManager.plugins) {
+            PluginManager.apply((SdkPlugin) plugin, this.sdk);
         }
-        if (cn.thinkingdata.analytics.utils.plugin.c.a.size() > 0) {
+        if (PluginManager.plugins.size() > 0) {
             this.sdk.flush();
         }
         String mode = this.sdk.mConfig.getMode().name();

@@ -7,6 +7,9 @@ package cn.thinkingdata.analytics;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import cn.thinkingdata.analytics.data.MessageHandler;
+import cn.thinkingdata.analytics.data.MessageStore;
+import cn.thinkingdata.analytics.data.SystemInformation;
 import cn.thinkingdata.core.sp.AbstractStoragePlugin;
 
 import java.util.ArrayList;
@@ -26,10 +29,10 @@ public class ThinkingAnalyticsSDK {
     public final Object lockTrackStatus = new Object();
     public TDConfig mConfig;
     public JSONObject mAutoTrackEventProperties;
-    public cn.thinkingdata.analytics.data.l mSystemInformation;
+    public SystemInformation mSystemInformation;
     public boolean mEnableTrackOldData;
     public StorageManager mStorageManager;
-    public cn.thinkingdata.analytics.data.g mMessages;
+    public MessageStore mMessages;
     public volatile TATrackStatus mCurrentTrackStatus;
 
     public ThinkingAnalyticsSDK(TDConfig config) {
@@ -45,29 +48,29 @@ public class ThinkingAnalyticsSDK {
     }
 
     public String getLoginId() {
-        return mStorageManager.a.get(KEY_LOGIN_ID, null);
+        return mStorageManager.storagePlugin.get(KEY_LOGIN_ID, null);
     }
 
     public String getDistinctId() {
-        String distinctId = mStorageManager.a.get(KEY_DISTINCT_ID, null);
+        String distinctId = mStorageManager.storagePlugin.get(KEY_DISTINCT_ID, null);
         if (distinctId == null) {
             distinctId = UUID.randomUUID().toString();
-            mStorageManager.a.save(KEY_DISTINCT_ID, distinctId);
+            mStorageManager.storagePlugin.save(KEY_DISTINCT_ID, distinctId);
         }
         return distinctId;
     }
 
     public void flush() {
-        mMessages.a.b.obtainMessage(cn.thinkingdata.analytics.data.f.FLUSH, getToken()).sendToTarget();
+        mMessages.messageHandler.handler.obtainMessage(MessageHandler.FLUSH, getToken()).sendToTarget();
     }
 
     /** Keeps an instance's values in the app's SharedPreferences file "ta_" + name, one key per number. */
     public static final class StorageManager {
-        public final AbstractStoragePlugin a;
+        public final AbstractStoragePlugin storagePlugin;
 
         StorageManager(Context context, String name) {
             final SharedPreferences sp = context.getSharedPreferences("ta_" + name, Context.MODE_PRIVATE);
-            a = new AbstractStoragePlugin() {
+            storagePlugin = new AbstractStoragePlugin() {
                 @Override
                 @SuppressWarnings("unchecked")
                 public <T> T get(int key, T defaultValue) {

@@ -8,8 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 
 import cn.thinkingdata.analytics.ThinkingAnalyticsSDK.TATrackStatus;
-import cn.thinkingdata.analytics.utils.plugin.a_2;
-import cn.thinkingdata.analytics.utils.plugin.c;
+import cn.thinkingdata.analytics.utils.plugin.PluginManager;
+import cn.thinkingdata.analytics.utils.plugin.SdkPlugin;
 import cn.thinkingdata.core.receiver.TDAnalyticsObservable;
 import cn.thinkingdata.core.utils.TDLog;
 
@@ -36,7 +36,7 @@ public class ThinkingAnalyticsSDKTest {
 
     @After
     public void noPlugins() {
-        c.a.clear();
+        PluginManager.plugins.clear();
     }
 
     private ThinkingAnalyticsSDK start(String appId, TDConfig.ModeEnum mode) {
@@ -100,9 +100,9 @@ public class ThinkingAnalyticsSDKTest {
     @Test
     public void pluginReceivesInstanceAndFlushFollows() {
         final List<ThinkingAnalyticsSDK> received = new ArrayList<>();
-        c.a.add((a_2) received::add);
+        PluginManager.plugins.add((SdkPlugin) received::add);
         ThinkingAnalyticsSDK sdk = start("plugin-app", TDConfig.ModeEnum.DEBUG);
-        shadowOf(sdk.mMessages.a.b.getLooper()).idle();
+        shadowOf(sdk.mMessages.messageHandler.handler.getLooper()).idle();
         assertSame(sdk, received.get(0));
         assertTrue(log(), log().contains("flush: no event to send for plugin-app"));
     }

@@ -11,16 +11,16 @@ import cn.thinkingdata.core.utils.TDLog;
 
 import java.util.Set;
 
-public final class f {
+public final class MessageHandler {
     public static final int FLUSH = 1;
     public static final int TRACK_OLD_DATA = 2;
 
-    public final Handler b;
+    public final Handler handler;
 
-    f(final Set<String> saveOnlyTokens) {
+    MessageHandler(final Set<String> saveOnlyTokens) {
         HandlerThread thread = new HandlerThread("ThinkingData.MessageStore");
         thread.start();
-        b = new Handler(thread.getLooper(), msg -> {
+        handler = new Handler(thread.getLooper(), msg -> {
             String name = (String) msg.obj;
             if (saveOnlyTokens.contains(name)) {
                 TDLog.i("ThinkingAnalyticsSDK", "save only, skipped message " + msg.what + " for " + name);

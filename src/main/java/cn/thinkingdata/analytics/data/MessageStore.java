@@ -1,5 +1,5 @@
 /*
- * The app's one message store. It records which tokens only save, and hands its work to f.
+ * The app's one message store. It records which tokens only save, and hands its work to MessageHandler.
  */
 package cn.thinkingdata.analytics.data;
 
@@ -8,20 +8,20 @@ import android.content.Context;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
-public final class g {
-    private static g sInstance;
+public final class MessageStore {
+    private static MessageStore sInstance;
 
     private final Set<String> mSaveOnlyTokens = ConcurrentHashMap.newKeySet();
-    public final f a = new f(mSaveOnlyTokens);
+    public final MessageHandler messageHandler = new MessageHandler(mSaveOnlyTokens);
 
-    public static synchronized g a(Context context) {
+    public static synchronized MessageStore getInstance(Context context) {
         if (sInstance == null) {
-            sInstance = new g();
+            sInstance = new MessageStore();
         }
         return sInstance;
     }
 
-    public void a(String token, boolean saveOnly) {
+    public void setSaveOnly(String token, boolean saveOnly) {
         if (saveOnly) {
             mSaveOnlyTokens.add(token);
         } else {

@@ -5,6 +5,6 @@ package cn.thinkingdata.analytics.utils.plugin;
 
 import cn.thinkingdata.analytics.ThinkingAnalyticsSDK;
 
-public interface a_2 {
-    void a(ThinkingAnalyticsSDK sdk);
+public interface SdkPlugin {
+    void apply(ThinkingAnalyticsSDK sdk);
 }

@@ -8,22 +8,22 @@ import android.os.Build;
 
 import java.util.TimeZone;
 
-public final class l {
-    private static l sInstance;
+public final class SystemInformation {
+    private static SystemInformation sInstance;
 
     public final String osVersion = Build.VERSION.RELEASE;
     public final String deviceModel = Build.MODEL;
     public final String packageName;
     public final TimeZone timeZone;
 
-    private l(Context context, TimeZone timeZone) {
+    private SystemInformation(Context context, TimeZone timeZone) {
         this.packageName = context.getPackageName();
         this.timeZone = timeZone;
     }
 
-    public static synchronized l a(Context context, TimeZone timeZone) {
+    public static synchronized SystemInformation getInstance(Context context, TimeZone timeZone) {
         if (sInstance == null) {
-            sInstance = new l(context, timeZone);
+            sInstance = new SystemInformation(context, timeZone);
         }
         return sInstance;
     }

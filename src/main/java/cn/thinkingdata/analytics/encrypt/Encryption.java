@@ -9,19 +9,19 @@ import cn.thinkingdata.analytics.TDConfig;
 import java.util.HashMap;
 import java.util.Map;
 
-public final class d {
-    private static final Map<String, d> sInstances = new HashMap<>();
+public final class Encryption {
+    private static final Map<String, Encryption> sInstances = new HashMap<>();
 
     public final TDConfig config;
 
-    private d(TDConfig config) {
+    private Encryption(TDConfig config) {
         this.config = config;
     }
 
-    public static synchronized d a(TDConfig config, String name) {
-        d encrypt = sInstances.get(name);
+    public static synchronized Encryption getInstance(TDConfig config, String name) {
+        Encryption encrypt = sInstances.get(name);
         if (encrypt == null) {
-            encrypt = new d(config);
+            encrypt = new Encryption(config);
             sInstances.put(name, encrypt);
         }
         return encrypt;
