@@ -19,7 +19,6 @@ import cn.thinkingdata.analytics.utils.plugin.PluginManager;
 import cn.thinkingdata.analytics.utils.plugin.SdkPlugin;
 import cn.thinkingdata.core.receiver.TDAnalyticsObservable;
 import cn.thinkingdata.core.router.TRouter;
-import cn.thinkingdata.core.sp.AbstractStoragePlugin;
 import cn.thinkingdata.core.utils.TDLog;
 
 import java.io.File;
@@ -45,20 +44,18 @@ public final class SdkInitTask implements Runnable {
         this.sdk.mAutoTrackEventProperties = new JSONObject();
         this.sdk.mSystemInformation = SystemInformation.getInstance(sdk.mConfig.mContext, sdk.mConfig.getDefaultTimeZone());
         this.sdk.mEnableTrackOldData = sdk.mConfig.trackOldData();
-        AbstractStoragePlugin storagePlugin = this.sdk.mStorageManager.storagePlugin;
         this.sdk.mMessages = MessageStore.getInstance(sdk.mConfig.mContext);
         // The same stored key 7 that later selects SAVE_ONLY is passed here, together with the
         // token, to the freshly created mMessages.
-        this.sdk.mMessages.setSaveOnly(sdk.getToken(), storagePlugin.get(7, Boolean.valueOf(false)));
+        this.sdk.mMessages.setSaveOnly(sdk.getToken(), this.sdk.mStorageManager.storagePlugin.get(7, false));
         if (sdk.mEnableTrackOldData) {
             String name = sdk.mConfig.getName();
-            MessageHandler messageHandler = this.sdk.mMessages.messageHandler;
             if (!TextUtils.isEmpty(name)) {
-                // queue a message (what = 2) carrying the instance name
+                // queue a TRACK_OLD_DATA message carrying the instance name
                 Message message = Message.obtain();
-                message.what = 2;
+                message.what = MessageHandler.TRACK_OLD_DATA;
                 message.obj = name;
-                messageHandler.handler.sendMessage(message);
+                this.sdk.mMessages.messageHandler.handler.sendMessage(message);
             }
         }
         this.sdk.getLoginId();
@@ -67,11 +64,11 @@ public final class SdkInitTask implements Runnable {
         // whatever keys 0 and 6 hold. With key 0 false it is PAUSE even if key 6 is true. Every
         // default is false, so a store with none of these keys yields PAUSE.
         synchronized (this.sdk.lockTrackStatus) {
-            if (this.sdk.mStorageManager.storagePlugin.get(7, Boolean.valueOf(false))) {
+            if (this.sdk.mStorageManager.storagePlugin.get(7, false)) {
                 this.sdk.mCurrentTrackStatus = ThinkingAnalyticsSDK.TATrackStatus.SAVE_ONLY;
-            } else if (!this.sdk.mStorageManager.storagePlugin.get(0, Boolean.valueOf(false))) {
+            } else if (!this.sdk.mStorageManager.storagePlugin.get(0, false)) {
                 this.sdk.mCurrentTrackStatus = ThinkingAnalyticsSDK.TATrackStatus.PAUSE;
-            } else if (this.sdk.mStorageManager.storagePlugin.get(6, Boolean.valueOf(false))) {
+            } else if (this.sdk.mStorageManager.storagePlugin.get(6, false)) {
                 this.sdk.mCurrentTrackStatus = ThinkingAnalyticsSDK.TATrackStatus.STOP;
             } else {
                 this.sdk.mCurrentTrackStatus = ThinkingAnalyticsSDK.TATrackStatus.NORMAL;
@@ -79,8 +76,7 @@ public final class SdkInitTask implements Runnable {
         }
         if (this.sdk.mConfig.mEnableEncrypt) {
             // The value passed is the instance name from getName(), not mToken.
-            String token = sdk.mConfig.getName();
-            Encryption.getInstance(this.sdk.mConfig, token);
+            Encryption.getInstance(this.sdk.mConfig, sdk.mConfig.getName());
         }
         // In normal mode, logging is switched on only if the marker file exists. Any exception
         // from the check leaves exist false, so logging stays as it was. In every other mode,
@@ -99,15 +95,14 @@ public final class SdkInitTask implements Runnable {
         } else {
             TDLog.setEnableLog(true);
         }
-        // Each entry of PluginManager.plugins is handed to PluginManager.apply along with the sdk, and a flush follows only when at
-        // least one entry exists.
-        for (Object plugin : PluginManager.plugins) {
-            PluginManager.apply((SdkPlugin) plugin, this.sdk);
+        // Each entry of PluginManager.plugins is handed to PluginManager.apply along with the sdk,
+        // and a flush follows only when at least one entry exists.
+        for (SdkPlugin plugin : PluginManager.plugins) {
+            PluginManager.apply(plugin, this.sdk);
         }
         if (PluginManager.plugins.size() > 0) {
             this.sdk.flush();
         }
-        String mode = this.sdk.mConfig.getMode().name();
         String token = this.sdk.mConfig.mToken;
         // Only the last four characters of the token are logged. For example, a 10-character token
         // logs its characters 7 to 10, while a null, empty or 4-or-fewer-character token is logged
@@ -116,7 +111,7 @@ public final class SdkInitTask implements Runnable {
         TDLog.i("ThinkingAnalyticsSDK", "[ThinkingData] Info: ThinkingData SDK "
                 + "3.4.2"
                 + " initialize success with mode: "
-                + mode
+                + this.sdk.mConfig.getMode().name()
                 + ", APP ID ends with: "
                 + appIdSuffix
                 + ", server url: "
