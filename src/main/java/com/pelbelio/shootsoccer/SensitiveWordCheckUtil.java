@@ -24,7 +24,7 @@ import java.util.Set;
  */
 public class SensitiveWordCheckUtil {
 
-    private static final String ASSET_FILE_NAME = "sensitiveword.txt";
+    private static final String RAW_FILE_NAME = "sensitiveword.txt";
     /**
      * Volatile so that a set assigned inside the synchronized block is seen by threads that read
      * it outside the lock. It stays null until the first non-blank check.
@@ -113,7 +113,7 @@ public class SensitiveWordCheckUtil {
         if (sSensitiveWords == null || sSensitiveWords.isEmpty()) {
             synchronized (SensitiveWordCheckUtil.class) {
                 if (sSensitiveWords == null || sSensitiveWords.isEmpty()) {
-                    sSensitiveWords = loadWordsFromAssets(context);
+                    sSensitiveWords = loadWordsFromRawResource(context);
                 }
             }
         }
@@ -122,7 +122,7 @@ public class SensitiveWordCheckUtil {
     /**
      * Load comma-separated sensitive words from the raw resource
      */
-    private static Set<String> loadWordsFromAssets(Context context) {
+    private static Set<String> loadWordsFromRawResource(Context context) {
         // Never returns null. Words are added only after the whole resource has been read, so an
         // exception while opening or reading yields an empty set.
         Set<String> words = new HashSet<>();
