@@ -76,7 +76,7 @@ public final class SdkInitTask implements Runnable {
         }
         if (this.sdk.mConfig.mEnableEncrypt) {
             // The value passed is the instance name from getName(), not mToken.
-            Encryption.getInstance(this.sdk.mConfig, sdk.mConfig.getName());
+            Encryption.getInstance(this.sdk.mConfig, this.sdk.mConfig.getName());
         }
         // In normal mode, logging is switched on only if the marker file exists. Any exception
         // from the check leaves exist false, so logging stays as it was. In every other mode,
